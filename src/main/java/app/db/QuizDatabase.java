@@ -64,7 +64,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
         db.close();
     }
 
-    public void insertUserResponse(int id, String question, String ans, String opta, String optb, String optc, String optd, String userans) {
+    public void saveResponse(int id, String question, String ans, String opta, String optb, String optc, String optd, String userans) {
         SQLiteDatabase db = getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put("_id", id);

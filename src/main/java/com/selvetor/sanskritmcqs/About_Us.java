@@ -1,7 +1,7 @@
 package com.selvetor.sanskritmcqs;
 
-import a.b.k.h;
-import a.b.k.r;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import app.db.QuizDatabase;
 
-import b.d.b.b.a.d_2;
-import b.d.b.b.a.u.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
-public class About_Us extends h {
+public class About_Us extends AppCompatActivity {
 
     public QuizDatabase databaseHelper;
     public String developerName;
@@ -27,21 +28,21 @@ public class About_Us extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about__us);
         // set title on action bar
-        h().a("About Us");
+        getSupportActionBar().setTitle("About Us");
         // set back button on action bar
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The initialization result is ignored, and the banner request below is sent without
         // waiting for it.
-        r.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.d.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 // nothing to do once ads are initialized
             }
         });
         // This id must exist in activity_about__us, or adView is null and the ad request throws.
         adView=findViewById(R.id.adViewBannerDeveloper);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         databaseHelper = new QuizDatabase(this);
         SQLiteDatabase aboutDb = databaseHelper.getReadableDatabase();
         String sql = "Select developer from developer_info where _id =1;";

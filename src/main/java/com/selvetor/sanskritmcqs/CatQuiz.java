@@ -1,9 +1,10 @@
 package com.selvetor.sanskritmcqs;
 
-import a.b.k.h;
-import a.b.k.r;
-import a.q.d.k;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
@@ -14,19 +15,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CatQuizAdapter;
 import app.db.QuizDatabase;
-import app.quiz.QuizCategory;
+import app.model.QuizCategory;
 import app.quiz.QuizCounter;
 import app.touch.RecyclerTouchListener;
 
-import b.d.b.b.a.d_2;
-import b.d.b.b.a.u.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CatQuiz extends h {
+public class CatQuiz extends AppCompatActivity {
 
     public AdView adView;
     public CatQuizAdapter quizAdapter;
@@ -41,20 +43,20 @@ public class CatQuiz extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cat_quiz);
         // set title on action bar
-        h().a("प्रश्नोत्तरी चुनें");
+        getSupportActionBar().setTitle("प्रश्नोत्तरी चुनें");
         // set back button on action bar
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //AdMob Initialize
-        r.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.d.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 // nothing to do once ads are initialized
             }
         });
         //Ad Mob Code
         adView=findViewById(R.id.adViewCatQuiz);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         QuizCounter cQuiz= new QuizCounter();
         // These counters are static and shared beyond this screen. Each time it opens, counter and
         // quizCount rise by one and currentCount restarts at zero.
@@ -86,7 +88,7 @@ public class CatQuiz extends h {
             int id = quizCursor.getInt(quizCursor.getColumnIndexOrThrow("_id"));
             String quizNo = quizCursor.getString(quizCursor.getColumnIndexOrThrow("quizno"));
             category.id = id;
-            category.quizNo = quizNo;
+            category.categoryName = quizNo;
             buffer.append(category);
             categories.add(category);
         }
@@ -100,12 +102,34 @@ public class CatQuiz extends h {
         // This replaces the layout manager set earlier, and only this one stays attached.
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(mLayoutManager);
-        recyclerView.setItemAnimator(new k());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(quizAdapter);
 
         // register the item touch listener
-        recyclerView.p.add(new RecyclerTouchListener(getApplicationContext(), recyclerView, new RecyclerTouchListener.RecyclerItemListener() {}));
+        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new CatQuizItemListener() {
+            @Override
+            public void onCLick(int position) {
+                // hand the tapped category to the quiz screen through the shared counter
+                QuizCounter.catId = quizList.get(position).id;
+                QuizCounter.quizTitle = quizList.get(position).categoryName;
+                startActivity(new Intent(CatQuiz.this, QuizDisplay.class));
+            }
+
+            @Override
+            public void onLongCLick(int position) {
+            }
+        }));
     }
+
+    /**
+     * The listener RecyclerTouchListener hands the tapped row's position to.
+     */
+    public interface CatQuizItemListener extends RecyclerTouchListener.RecyclerItemListener {
+        void onCLick(int position);
+
+        void onLongCLick(int position);
+    }
+
     @Override
     public void onResume() {
         super.onResume();

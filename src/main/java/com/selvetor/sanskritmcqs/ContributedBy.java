@@ -1,7 +1,7 @@
 package com.selvetor.sanskritmcqs;
 
-import a.b.k.h;
-import a.b.k.r;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import app.db.QuizDatabase;
 
-import b.d.b.b.a.d_2;
-import b.d.b.b.a.u.c_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
-public class ContributedBy extends h {
+public class ContributedBy extends AppCompatActivity {
 
     public QuizDatabase databaseHelper;
     public String contributorName;
@@ -26,22 +27,22 @@ public class ContributedBy extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contributed_by);
         // set title on action bar
-        h().a("संकलनकर्ता");
+        getSupportActionBar().setTitle("संकलनकर्ता");
         // set back button on action bar
-        h().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The initialization callback does nothing, so the banner request does not depend on it
         // finishing.
-        r.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.d.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
                 // nothing to do once ads are initialized
             }
         });
         // This reuses the About Us banner id, so activity_contributed_by must declare
         // adViewBannerDeveloper or the ad request throws.
         adView=findViewById(R.id.adViewBannerDeveloper);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         databaseHelper = new QuizDatabase(this);
         SQLiteDatabase aboutDb = databaseHelper.getReadableDatabase();
         String sql = "Select contributed_by from contributed_by where _id =1;";

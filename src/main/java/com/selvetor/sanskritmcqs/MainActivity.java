@@ -1,7 +1,7 @@
 package com.selvetor.sanskritmcqs;
 
-import a.b.k.h;
-import a.b.k.r;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import android.app.ProgressDialog;
 import android.content.ActivityNotFoundException;
@@ -20,11 +20,12 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.b.b.p;
-import b.b.b.t;
-import b.b.b.v.f;
-import b.d.b.b.a.d_2;
-import b.d.b.b.a.u.c_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -41,7 +42,7 @@ import org.json.JSONObject;
  * and refills the local tables from the server when needed. It also wires the navigation, share
  * and contact buttons.
  */
-public class MainActivity extends h {
+public class MainActivity extends AppCompatActivity {
     public Button aboutUsButton;
     public Button quizButton;
     public Button educationalAppsButton;
@@ -70,9 +71,9 @@ public class MainActivity extends h {
     public void syncCatQuiz(){
         progressDialog.setMessage("Syncing Data with Server, Please wait...");
         progressDialog.show();
-        f requestCatQuiz = new f(0, catQuizUrl, null, new p.b_2() {
+        JsonArrayRequest requestCatQuiz = new JsonArrayRequest(0, catQuizUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(JSONArray result) {
                 JSONArray response = (JSONArray) result;
                 try {
                     // A missing or mistyped key throws on that row and ends the loop. Rows
@@ -101,22 +102,22 @@ public class MainActivity extends h {
                 progressDialog.hide();
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                 progressDialog.hide();
             }
         });
-        VolleySingleton.getInstance(this).getRequestQueue().a(requestCatQuiz);
+        VolleySingleton.getInstance(this).getRequestQueue().add(requestCatQuiz);
     }
 
     public void syncContributedBy() {
         progressDialog.setMessage("Syncing Data with Server, Please wait...");
         progressDialog.show();
-        f requestContributedBy = new f(0, contributedByUrl, null, new p.b_2() {
+        JsonArrayRequest requestContributedBy = new JsonArrayRequest(0, contributedByUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(JSONArray result) {
                 JSONArray response = (JSONArray) result;
                 try {
                     for (int i = 0; i < response.length(); i++) {
@@ -136,21 +137,21 @@ public class MainActivity extends h {
                 progressDialog.hide();
 
             }
-        }, new p.a_2() {
-            public void a(t error) {
+        }, new Response.ErrorListener() {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                 progressDialog.hide();
             }
         });
-        VolleySingleton.getInstance(this).getRequestQueue().a(requestContributedBy);
+        VolleySingleton.getInstance(this).getRequestQueue().add(requestContributedBy);
     }
 
     public void syncDeveloperInfo(){
         progressDialog.setMessage("Syncing Data with Server, Please wait...");
         progressDialog.show();
-        f requestDeveloperInfo = new f(0, developerInfoUrl, null, new p.b_2() {
+        JsonArrayRequest requestDeveloperInfo = new JsonArrayRequest(0, developerInfoUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(JSONArray result) {
                 JSONArray response = (JSONArray) result;
                 try {
                     for (int i = 0; i < response.length(); i++) {
@@ -170,14 +171,14 @@ public class MainActivity extends h {
                 progressDialog.hide();
 
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                 progressDialog.hide();
             }
         });
-        VolleySingleton.getInstance(this).getRequestQueue().a(requestDeveloperInfo);
+        VolleySingleton.getInstance(this).getRequestQueue().add(requestDeveloperInfo);
     }
 
     /**
@@ -187,9 +188,9 @@ public class MainActivity extends h {
     public void syncQuiz() {
         progressDialog.setMessage("Syncing Data with Server, Please wait...");
         progressDialog.show();
-        f requestQuiz = new f(0, quizUrl, null, new p.b_2() {
+        JsonArrayRequest requestQuiz = new JsonArrayRequest(0, quizUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(JSONArray result) {
                 JSONArray response = (JSONArray) result;
                 try {
                     for (int i = 0; i < response.length(); i++) {
@@ -209,14 +210,14 @@ public class MainActivity extends h {
                 }
                 progressDialog.hide();
             }
-        }, new p.a_2() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(t error) {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
                 progressDialog.hide();
             }
         });
-        VolleySingleton.getInstance(this).getRequestQueue().a(requestQuiz);
+        VolleySingleton.getInstance(this).getRequestQueue().add(requestQuiz);
     }
 
     /**
@@ -225,9 +226,9 @@ public class MainActivity extends h {
      */
     public int fetchWebVersion() {
         final SharedPreferences.Editor editor =prefs.edit();
-        f requestVersionInfo = new f(0, versionInfoUrl, null, new p.b_2() {
+        JsonArrayRequest requestVersionInfo = new JsonArrayRequest(0, versionInfoUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(JSONArray result) {
                 JSONArray response = (JSONArray) result;
                 try {
                     // Each element overwrites "versionFromWeb", so the last one wins. For example,
@@ -242,12 +243,12 @@ public class MainActivity extends h {
                     e.printStackTrace();
                 }
             }
-        }, new p.a_2() {
-            public void a(t error) {
+        }, new Response.ErrorListener() {
+            public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
             }
         });
-        VolleySingleton.getInstance(this).getRequestQueue().a(requestVersionInfo);
+        VolleySingleton.getInstance(this).getRequestQueue().add(requestVersionInfo);
         // The request is only queued here, so this returns the field as it stands, not the fetched
         // value. The fetched value reaches the preferences later, through the callback.
         return versionValueFromWeb;
@@ -256,9 +257,9 @@ public class MainActivity extends h {
     @Override
     public void onBackPressed() {
         // The static timestamp starts at 0, so the first press always shows the toast. Only a
-        // second press less than 1000 ms after the previous one reaches f.a().
+        // second press less than 1000 ms after the previous one reaches finishAffinity().
         if ( lastBackPressTime + 1000  > System.currentTimeMillis() ) {
-            f.a();
+            finishAffinity();
 
         } else {
             Toast.makeText(getBaseContext(), "Press once again to exit!", Toast.LENGTH_SHORT).show();
@@ -275,18 +276,18 @@ public class MainActivity extends h {
 
 
         // Initialize the Mobile Ads SDK.
-        r.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.d.b.b.a.u.b_2 initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
 
         progressDialog = new ProgressDialog(this);
         adView = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
-        h().a("संस्कृत प्रश्नोत्तरी");
-        h().c(false);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+        getSupportActionBar().setTitle("संस्कृत प्रश्नोत्तरी");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 //      Set About US Button
         aboutUsButton = (Button)findViewById(R.id.btnAboutUs);
         aboutUsButton.setOnClickListener(new View.OnClickListener() {

@@ -1,8 +1,8 @@
 package com.selvetor.sanskritmcqs;
 
-import a.b.k.g;
-import a.b.k.h;
-import a.b.k.r;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import com.google.android.gms.ads.MobileAds;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -12,6 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,12 +22,14 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.quiz.core.util.QuestionItem;
-import app.quiz.core.util.SoundPlayer;
-import app.quiz.core.util.QuizCounter;
+import app.model.Question;
+import app.quiz.SoundPlayer;
+import app.quiz.QuizCounter;
 import app.db.QuizDatabase;
 
-import b.d.b.b.a.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.google.android.gms.ads.AdView;
 
@@ -38,7 +41,7 @@ import java.util.List;
  * Shows the questions of category catId one at a time in shuffled order and writes each answer to
  * userresponse. After the last one it opens QuizResult with the same catId.
  */
-public class QuizDisplay extends h implements View.OnClickListener {
+public class QuizDisplay extends AppCompatActivity implements View.OnClickListener {
 
 
 
@@ -66,7 +69,7 @@ public class QuizDisplay extends h implements View.OnClickListener {
 
 
     // Quiz = View
-    public List<QuestionItem> questions;
+    public List<Question> questions;
     public TextView questionText;
     public TextView quizTitleText;
     public TextView questionNumberText;
@@ -106,8 +109,8 @@ public class QuizDisplay extends h implements View.OnClickListener {
     public final void showQuestion(int label) {
 
         // adMob
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // The double sum is cast back to int; the step is already whole, so nothing is lost.
         progress = (int) (progress + progressStep);
@@ -149,21 +152,21 @@ public class QuizDisplay extends h implements View.OnClickListener {
         int theme;
         super.onCreate(paramBundle);
         setContentView(com.selvetor.sanskritmcqs.R.layout.activity_quiz_display);
-        h().a("\u092a\u094d\u0930\u0936\u094d\u0928\u094b\u0924\u094d\u0924\u0930\u0940 \u0939\u0932 \u0915\u0930\u0947\u0902");
-        h().c(true);
+        getSupportActionBar().setTitle("\u092a\u094d\u0930\u0936\u094d\u0928\u094b\u0924\u094d\u0924\u0930\u0940 \u0939\u0932 \u0915\u0930\u0947\u0902");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // adMob
-        r.a(this, new b.d.b.b.a.u.c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
 
             @Override
-            public void a(b.d.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
 
             }
         });
 
         adView = (AdView) findViewById(R.id.adViewQuizDisplay);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         quizCounter = new QuizCounter();
 
@@ -176,13 +179,15 @@ public class QuizDisplay extends h implements View.OnClickListener {
         deldb.execSQL("delete from userresponse");
         deldb.close();
 
-        theme = g.a(this, g.a(this, 0));
+        TypedValue outValue = new TypedValue();
+        getTheme().resolveAttribute(androidx.appcompat.R.attr.dialogTheme, outValue, true);
+        theme = outValue.resourceId;
         context = new ContextThemeWrapper(this, theme);
         localLayoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         localProgressDrawable = progressBar.getProgressDrawable();
-        int color = a.h.f.a_2.a(this, R.color.colorProgressBar);
+        int color = ContextCompat.getColor(this, R.color.colorProgressBar);
         localProgressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN);
         progressBar.setScaleY(5F);
         progressBar.setProgress(30);
@@ -226,7 +231,7 @@ public class QuizDisplay extends h implements View.OnClickListener {
         QuizDatabase localQuizDatabase1 = this.quizDatabase;
         int i = this.catId;
 
-        List<QuestionItem> questionList = new ArrayList<>();
+        List<Question> questionList = new ArrayList<>();
         SQLiteDatabase db = localQuizDatabase1.getReadableDatabase();
         // catId is an int, so the concatenated SQL holds only a number.
         Cursor cursor = db.rawQuery("Select * from quiz where catid = " + i + " ;", null);
@@ -237,7 +242,7 @@ public class QuizDisplay extends h implements View.OnClickListener {
 
         StringBuffer buffer = new StringBuffer();
         while (cursor.moveToNext()) {
-            QuestionItem item = new QuestionItem();
+            Question item = new Question();
 
             int catid = (int) cursor.getInt(cursor.getColumnIndexOrThrow("catid"));
             int entryId = (int) cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
@@ -476,10 +481,10 @@ public class QuizDisplay extends h implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        // Two presses within 1000 ms call f.a(). lastBackPressed is static, so it is kept across
+        // Two presses within 1000 ms call finishAffinity(). lastBackPressed is static, so it is kept across
         // instances. It is updated on every press.
         if (lastBackPressed + 1000 > System.currentTimeMillis()) {
-            f.a();
+            finishAffinity();
 
         } else {
             Toast.makeText(getBaseContext(), "Press once again to exit!", Toast.LENGTH_SHORT).show();

@@ -1,12 +1,11 @@
 package com.selvetor.sanskritmcqs;
 
-import a.b.k.h;
-import a.b.k.r;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
 
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -16,13 +15,15 @@ import android.widget.TextView;
 
 import app.db.QuizDatabase;
 import app.quiz.QuizCounter;
-import app.quiz.Question;
+import app.model.Question;
 import app.quiz.SoundPlayer;
-import b.d.b.b.a.i;
-import b.d.b.b.a.u.c_2;
-import b.d.b.b.f.a.pb2;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.eralp.circleprogressview.CircleProgressView;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.List;
@@ -32,7 +33,7 @@ import java.util.List;
  * whole-number percentage, animates the score ring, and offers replay, analysis, main menu and
  * sharing.
  */
-public class QuizResult extends h {
+public class QuizResult extends AppCompatActivity {
 
     public Button playAgainButton;
     public Button mainMenuButton;
@@ -55,7 +56,7 @@ public class QuizResult extends h {
     public int scorePercent;
 
     //Interstitial Ad
-    public i interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public Button resultButton, mainMenuButtonRef;
 
@@ -71,22 +72,22 @@ public class QuizResult extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_result);
 
-        h().a("\u092a\u094d\u0930\u0936\u094d\u0928\u094b\u0924\u094d\u0924\u0930\u0940 \u092a\u0930\u093f\u0923\u093e\u092e");
+        getSupportActionBar().setTitle("\u092a\u094d\u0930\u0936\u094d\u0928\u094b\u0924\u094d\u0924\u0930\u0940 \u092a\u0930\u093f\u0923\u093e\u092e");
 
-        r.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.d.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
         adView= findViewById(R.id.adViewQuizResult);
-        b.d.b.b.a.d_2 adRequest = new b.d.b.b.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         soundPlayer = new SoundPlayer(QuizResult.this);
         soundPlayer.play(false, R.raw.result_sound);
 
-        h().c(true); //add back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); //add back button
 
         playAgainButton = findViewById(R.id.play_again_button);
         mainMenuButtonRef = findViewById(R.id.main_menu_button);
@@ -113,19 +114,19 @@ public class QuizResult extends h {
 
         // Interstitial Ad
 
-        interstitialAd = new i(this);
-        interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
-        interstitialAd.a(new b.d.b.b.a.d_2.a_2().a());
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
-        interstitialAd.a(new b.d.b.b.a.b_2() {
+        interstitialAd.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 Intent intent = new Intent(QuizResult.this, QuizResultAnalysis.class);
                 startActivity(intent);
                 // After the analysis screen starts, a new request is issued on the same object, so
                 // a later tap of the result button checks readiness again.
-                interstitialAd.a(new b.d.b.b.a.d_2.a_2().a());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -182,24 +183,13 @@ public class QuizResult extends h {
 
         // Runs for two seconds, from the view's current progress up to scorePercent.
         animator.setDuration(2000);
-        Interpolator interpolator = circleProgressView.k;
+        Interpolator interpolator = circleProgressView.getInterpolator();
         if (interpolator == null) {
             interpolator = new DecelerateInterpolator();
         }
 
         animator.setInterpolator(interpolator);
-        animator.addListener(new b.c.a.a_2(circleProgressView, value));
-        animator.addUpdateListener(new b.c.a.b_2(circleProgressView));
         animator.start();
-
-
-        b.c.a.c_2 animationEndListener = scoreProgressView.s;
-        class ProgressListener implements b.c.a.c_2 {
-        }
-        if (animationEndListener != null) {
-            ProgressListener progressListener = (ProgressListener) animationEndListener;
-        }
-        scoreProgressView.s = new ProgressListener();
 
 
 
@@ -239,20 +229,11 @@ public class QuizResult extends h {
         resultButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                // If interstitialAdRef.e is null or W() throws RemoteException, ready stays false.
-                pb2 interstitialAdRef = interstitialAd.a_5;
-                boolean ready = false;
-                try {
-                    if (interstitialAdRef.e != null) {
-                        ready =  interstitialAdRef.e.W();
-                    }
-                } catch (RemoteException e) {
-                    r.e("#008 Must be called on the main UI thread.", e);
-                }
+                boolean ready = interstitialAd.isLoaded();
                 // The analysis screen starts directly only when ready is false. Otherwise the only
                 // code that starts it is the listener set on interstitialAd earlier in onCreate.
                 if (ready) {
-                    interstitialAd.a();
+                    interstitialAd.show();
                 } else {
                    Intent intent = new Intent(QuizResult.this, QuizResultAnalysis.class);
                    startActivity(intent);

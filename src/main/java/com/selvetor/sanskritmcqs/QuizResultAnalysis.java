@@ -1,8 +1,8 @@
 package com.selvetor.sanskritmcqs;
 
-import a.b.k.h;
-import a.b.k.r;
-import a.q.d.k;
+import androidx.appcompat.app.AppCompatActivity;
+import com.google.android.gms.ads.MobileAds;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import android.os.Bundle;
 
@@ -11,9 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ResultAnalysisAdapter;
 import app.db.QuizDatabase;
-import app.quiz.Question;
-import b.d.b.b.a.u.c_2;
+import app.model.Question;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.List;
  * Lists every stored response for review, reading them again from QuizDatabase each time the
  * screen is created.
  */
-public class QuizResultAnalysis extends h {
+public class QuizResultAnalysis extends AppCompatActivity {
 
     public List<Question> answeredQuestions;
     public QuizDatabase quizDatabase;
@@ -39,19 +41,19 @@ public class QuizResultAnalysis extends h {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz_result_analysis);
 
-        h().a("प्रश्नोत्तरी के परिणाम का विश्लेषण");
+        getSupportActionBar().setTitle("प्रश्नोत्तरी के परिणाम का विश्लेषण");
 
-        h().c(true); //add back button
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true); //add back button
 
-        r.a(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b.d.b.b.a.u.b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
 
         adView= findViewById(R.id.adViewQuizResultAnalysis);
-        b.d.b.b.a.d_2 adRequest = new b.d.b.b.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         resultRecycler = findViewById(R.id.recycler_view_result_analysis);
         // With a fixed size set, changes in the adapter's content never resize the RecyclerView
@@ -71,7 +73,7 @@ public class QuizResultAnalysis extends h {
         // Replaces the manager set a few lines earlier; only this one, built on the application
         // context, stays attached.
         resultRecycler.setLayoutManager(mLayoutManager);
-        resultRecycler.setItemAnimator(new k());
+        resultRecycler.setItemAnimator(new DefaultItemAnimator());
         resultRecycler.setAdapter(resultAdapter);
 
     }
