@@ -27,6 +27,28 @@ final class Screens {
         return condition.getAsBoolean();
     }
 
+    /** Two categories: "First" with three questions, "Second" with one. */
+    static void seedQuiz() {
+        QuizDatabase quiz = new QuizDatabase(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = quiz.getWritableDatabase();
+        db.execSQL("insert into catquiz (_id, quizno) values (?, ?), (?, ?)", new Object[] {1, "First", 2, "Second"});
+        db.close();
+        for (int i = 1; i <= 4; i++) {
+            quiz.insertQuiz(i < 4 ? 1 : 2, i, "Q" + i, "right" + i, "wrong" + i, "right" + i, "other" + i, "last" + i);
+        }
+    }
+
+    /** Stores responses as QuizDisplay saves them: the first {@code correct} of {@code total} right. */
+    static void saveResponses(int correct, int total) {
+        QuizDatabase quiz = new QuizDatabase(RuntimeEnvironment.getApplication());
+        SQLiteDatabase db = quiz.getWritableDatabase();
+        db.execSQL("delete from userresponse");
+        db.close();
+        for (int i = 1; i <= total; i++) {
+            quiz.saveResponse(i, "Q" + i + ".question", "right", "A. right", "B. b", "C. c", "D. d", i <= correct ? "right" : "wrong");
+        }
+    }
+
     static long rows(String table) {
         SQLiteDatabase db = new QuizDatabase(RuntimeEnvironment.getApplication()).getReadableDatabase();
         try {
