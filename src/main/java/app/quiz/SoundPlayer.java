@@ -23,7 +23,7 @@ public class SoundPlayer {
             @Override
             public void onLoadComplete(SoundPool pool, int soundId, int status) {
                 if (status == 0) {
-                    pool.play(soundId, 1f, 1f, 1, loop ? -1 : 0, 1f);
+                    start(soundId);
                 }
             }
         });
@@ -35,7 +35,11 @@ public class SoundPlayer {
         if (soundId == null) {
             soundIds.put(rawResourceId, soundPool.load(context, rawResourceId, 1));
         } else {
-            soundPool.play(soundId, 1f, 1f, 1, loop ? -1 : 0, 1f);
+            start(soundId);
         }
+    }
+
+    private void start(int soundId) {
+        soundPool.play(soundId, 1f, 1f, 1, loop ? -1 : 0, 1f);
     }
 }

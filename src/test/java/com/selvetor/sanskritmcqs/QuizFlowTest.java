@@ -43,10 +43,6 @@ public class QuizFlowTest {
         QuizCounter.soundToggleCount = 0;
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static int drawableOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
     }
@@ -72,7 +68,7 @@ public class QuizFlowTest {
         ShadowLooper.idleMainLooper();
         RecyclerView rows = list.recyclerView;
         View row = rows.getChildAt(1);
-        assertEquals("Second", text(row, R.id.tvQuizNo));
+        assertEquals("Second", Screens.text(row, R.id.tvQuizNo));
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -108,11 +104,11 @@ public class QuizFlowTest {
 
         QuizResult result = Robolectric.buildActivity(QuizResult.class, next).setup().get();
         View screen = result.getWindow().getDecorView();
-        assertEquals("2", text(screen, R.id.correct_answer));
-        assertEquals("1", text(screen, R.id.wrong_answer));
-        assertEquals("3", text(screen, R.id.tvTotalQuestions));
-        assertEquals("66%", text(screen, R.id.tvScorePercentage));
-        assertEquals("अच्छा स्कोर ।", text(screen, R.id.tvMessageCongrats));
+        assertEquals("2", Screens.text(screen, R.id.correct_answer));
+        assertEquals("1", Screens.text(screen, R.id.wrong_answer));
+        assertEquals("3", Screens.text(screen, R.id.tvTotalQuestions));
+        assertEquals("66%", Screens.text(screen, R.id.tvScorePercentage));
+        assertEquals("अच्छा स्कोर ।", Screens.text(screen, R.id.tvMessageCongrats));
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertEquals(66f, result.scoreProgressView.getProgress(), 0.01f);
         shadowOf(result.soundPlayer.soundPool).notifyResourceLoaded(R.raw.result_sound, true);
@@ -166,8 +162,8 @@ public class QuizFlowTest {
         for (Object[] c : cases) {
             Screens.saveResponses((Integer) c[0], (Integer) c[1]);
             View screen = Robolectric.buildActivity(QuizResult.class).setup().get().getWindow().getDecorView();
-            assertEquals(c[2], text(screen, R.id.tvScorePercentage));
-            assertEquals(c[3], text(screen, R.id.tvMessageCongrats));
+            assertEquals(c[2], Screens.text(screen, R.id.tvScorePercentage));
+            assertEquals(c[3], Screens.text(screen, R.id.tvMessageCongrats));
         }
     }
 
@@ -184,10 +180,10 @@ public class QuizFlowTest {
             rows.scrollToPosition(i);
             ShadowLooper.idleMainLooper();
             View row = rows.findViewHolderForAdapterPosition(i).itemView;
-            assertEquals("Q" + (i + 1) + ".question", text(row, R.id.txtQuizAnalysisQuestion));
-            assertEquals("A. right", text(row, R.id.txtQuizAnalysisOp1));
-            assertEquals("D. d", text(row, R.id.txtQuizAnalysisOp4));
-            assertEquals("right", text(row, R.id.txtQuizAnalysisCorrectAnswer));
+            assertEquals("Q" + (i + 1) + ".question", Screens.text(row, R.id.txtQuizAnalysisQuestion));
+            assertEquals("A. right", Screens.text(row, R.id.txtQuizAnalysisOp1));
+            assertEquals("D. d", Screens.text(row, R.id.txtQuizAnalysisOp4));
+            assertEquals("right", Screens.text(row, R.id.txtQuizAnalysisCorrectAnswer));
             TextView yours = row.findViewById(R.id.txtQuizAnalysisYourAnswer);
             assertEquals(ContextCompat.getColor(review, colours[i]), yours.getCurrentTextColor());
             assertEquals(marks[i], drawableOf(row.findViewById(R.id.imgViewResultAnalysis)));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import app.db.QuizDatabase;
 
@@ -47,6 +49,10 @@ final class Screens {
         for (int i = 1; i <= total; i++) {
             quiz.saveResponse(i, "Q" + i + ".question", "right", "A. right", "B. b", "C. c", "D. d", i <= correct ? "right" : "wrong");
         }
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     static long rows(String table) {
