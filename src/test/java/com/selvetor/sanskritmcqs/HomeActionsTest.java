@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.db.QuizDatabase;
 import app.quiz.QuizCounter;
 
@@ -80,6 +82,26 @@ public class HomeActionsTest {
             assertFalse(screen.isFinishing());
             screen.onBackPressed();
             assertTrue(screen.isFinishing());
+        }
+    }
+
+    @Test
+    public void actionBarBackArrowGoesUpToTheParentScreen() {
+        QuizCounter.catId = 0;
+        Screens.saveResponses(1, 2);
+        Class<?>[][] screens = {
+            {CatQuiz.class, MainActivity.class},
+            {QuizResult.class, CatQuiz.class},
+            {QuizResultAnalysis.class, QuizResult.class},
+            {QuizDisplay.class, CatQuiz.class},
+            {About_Us.class, MainActivity.class},
+            {ContributedBy.class, MainActivity.class},
+        };
+        for (Class<?>[] screen : screens) {
+            AppCompatActivity activity =
+                    (AppCompatActivity) Robolectric.buildActivity(screen[0].asSubclass(Activity.class)).setup().get();
+            assertTrue(screen[0].getName(), shadowOf(activity).clickMenuItem(android.R.id.home));
+            assertEquals(screen[1].getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
         }
     }
 }
