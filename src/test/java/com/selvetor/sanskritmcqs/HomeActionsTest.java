@@ -98,8 +98,7 @@ public class HomeActionsTest {
             {ContributedBy.class, MainActivity.class},
         };
         for (Class<?>[] screen : screens) {
-            AppCompatActivity activity =
-                    (AppCompatActivity) Robolectric.buildActivity(screen[0].asSubclass(Activity.class)).setup().get();
+            AppCompatActivity activity = Robolectric.buildActivity(screen[0].asSubclass(AppCompatActivity.class)).setup().get();
             assertTrue(screen[0].getName(), shadowOf(activity).clickMenuItem(android.R.id.home));
             assertEquals(screen[1].getName(), activity.getSupportParentActivityIntent().getComponent().getClassName());
         }
