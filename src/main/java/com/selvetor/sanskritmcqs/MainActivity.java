@@ -95,6 +95,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    markSyncFailed();
                 }
                 // This runs after the catch as well, so the dialog is hidden even when a row fails
                 // to parse. All four syncs share one dialog, so the first response to arrive hides
@@ -105,7 +106,8 @@ public class MainActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+                markSyncFailed();
                 progressDialog.hide();
             }
         });
@@ -133,13 +135,15 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    markSyncFailed();
                 }
                 progressDialog.hide();
 
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+                markSyncFailed();
                 progressDialog.hide();
             }
         });
@@ -167,6 +171,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    markSyncFailed();
                 }
                 progressDialog.hide();
 
@@ -174,7 +179,8 @@ public class MainActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+                markSyncFailed();
                 progressDialog.hide();
             }
         });
@@ -207,17 +213,27 @@ public class MainActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    markSyncFailed();
                 }
                 progressDialog.hide();
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
+                markSyncFailed();
                 progressDialog.hide();
             }
         });
         VolleySingleton.getInstance(this).getRequestQueue().add(requestQuiz);
+    }
+
+    /**
+     * A sync that failed or met a malformed row puts back the device version read at the start of
+     * this launch, so the next launch still finds the web version newer and syncs again.
+     */
+    public void markSyncFailed() {
+        prefs.edit().putInt("versionFromDevice", versionValueFromDevice).commit();
     }
 
     /**
@@ -245,7 +261,7 @@ public class MainActivity extends AppCompatActivity {
             }
         }, new Response.ErrorListener() {
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_LONG).show();
+                Toast.makeText(getApplicationContext(), error.toString(), Toast.LENGTH_LONG).show();
             }
         });
         VolleySingleton.getInstance(this).getRequestQueue().add(requestVersionInfo);
@@ -406,7 +422,11 @@ public class MainActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW)
                         .setData(Uri.parse("market://search?q=pub:Example_Publisher_Apps"));
-                startActivity(goToMarket);
+                // Without an app store to take the intent, the press does nothing.
+                try {
+                    startActivity(goToMarket);
+                } catch (ActivityNotFoundException ex) {
+                }
             }
         });
         shareButton.setOnClickListener(new View.OnClickListener() {

@@ -94,7 +94,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
     /**
      * catId, quizTitle and soundToggleCount are read from this object. onPause resets
-     * soundToggleCount to 0.
+     * soundToggleCount to 0, and onResume puts this screen's soundState back into it.
      */
     public QuizCounter quizCounter;
 
@@ -198,9 +198,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
                 // an even count means sound is on
                 soundState = quizCounter.soundToggleCount;
-                // soundState starts at 0, so sound is on until the icon is first tapped. After
-                // onPause the shared count is 0 again, so the next tap always shows the muted
-                // icon.
+                // soundState starts at 0, so sound is on until the icon is first tapped.
                 if (soundState % 2 == 0) {
                     soundIcon.setImageResource(R.drawable.noaudio);
                     soundState++;
@@ -448,6 +446,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
+        quizCounter.soundToggleCount = soundState;
     }
 
     @Override

@@ -92,9 +92,10 @@ public class QuizResult extends AppCompatActivity {
         playAgainButton = findViewById(R.id.play_again_button);
         mainMenuButtonRef = findViewById(R.id.main_menu_button);
 
-        // Runs on every onCreate, so each recreated instance of this screen also adds one.
+        // A screen recreated from saved state, as after a rotation, does not add one again.
         attemptCount = QuizCounter.getAttemptCount();
-        QuizCounter.setAttemptCount(attemptCount + 1);
+        if (savedInstanceState == null)
+            QuizCounter.setAttemptCount(attemptCount + 1);
 
         resultButton = findViewById(R.id.result_button);
 

@@ -3,6 +3,7 @@ package com.selvetor.sanskritmcqs;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,11 @@ public class HomeActionsTest {
         Intent market = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, market.getAction());
         assertEquals("market://search?q=pub:Example_Publisher_Apps", market.getDataString());
+
+        // with no app store to take it, the press does nothing
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        home.educationalAppsButton.performClick();
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 
     @Test

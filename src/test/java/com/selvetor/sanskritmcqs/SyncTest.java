@@ -87,6 +87,22 @@ public class SyncTest {
     }
 
     @Test
+    public void aSyncThatFailsOnAnUpdateIsRetriedOnTheNextLaunch() throws Exception {
+        storeVersions(0, 1);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
+        server.pointAt(controller.get());
+        controller.get().quizUrl = server.url("missing.php");
+        controller.setup();
+        assertTrue(Screens.idleUntil(() -> ShadowToast.shownToastCount() == 1 && Screens.rows("catquiz") == 2
+                && Screens.rows("developer_info") == 1 && Screens.rows("contributed_by") == 1));
+        assertEquals(0, Screens.rows("quiz"));
+        assertEquals(0, prefs.getInt("versionFromDevice", -1));
+        launch();
+        assertTrue(Screens.idleUntil(() -> Screens.rows("quiz") == 6 && Screens.rows("catquiz") == 2));
+        assertEquals(1, prefs.getInt("versionFromDevice", -1));
+    }
+
+    @Test
     public void serverErrorShowsItsMessageAndHidesTheDialog() throws Exception {
         server.close();
         MainActivity home = launch();
