@@ -21,8 +21,8 @@ public class CatQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     public List<QuizCategory> items;
 
-    public CatQuizAdapter(List<QuizCategory> countryList) {
-        this.items = countryList;
+    public CatQuizAdapter(List<QuizCategory> categories) {
+        this.items = categories;
     }
 
     @Override

@@ -35,7 +35,7 @@ public class QuizDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVsrsion, int newVsrsion) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS catquiz");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS quiz");
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS developer_info");

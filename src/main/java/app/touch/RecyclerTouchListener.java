@@ -31,7 +31,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 // -1 when the view has no view holder
                 int position = recyclerView.getChildAdapterPosition(child);
-                ((CatQuizItemListener)listener).onCLick(position);
+                ((CatQuizItemListener)listener).onClick(position);
                 // Returning true marks the tap as consumed, which makes onInterceptTouchEvent
                 // claim that event.
                 return true;
@@ -42,7 +42,7 @@ public class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 int position = recyclerView.getChildAdapterPosition(child);
 
-                ((CatQuizItemListener)listener).onLongCLick(position);
+                ((CatQuizItemListener)listener).onLongClick(position);
 
 
             }

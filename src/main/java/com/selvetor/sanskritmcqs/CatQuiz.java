@@ -108,7 +108,7 @@ public class CatQuiz extends AppCompatActivity {
         // register the item touch listener
         recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getApplicationContext(), recyclerView, new CatQuizItemListener() {
             @Override
-            public void onCLick(int position) {
+            public void onClick(int position) {
                 // hand the tapped category to the quiz screen through the shared counter
                 QuizCounter.catId = quizList.get(position).id;
                 QuizCounter.quizTitle = quizList.get(position).categoryName;
@@ -116,7 +116,7 @@ public class CatQuiz extends AppCompatActivity {
             }
 
             @Override
-            public void onLongCLick(int position) {
+            public void onLongClick(int position) {
             }
         }));
     }
@@ -125,9 +125,9 @@ public class CatQuiz extends AppCompatActivity {
      * The listener RecyclerTouchListener hands the tapped row's position to.
      */
     public interface CatQuizItemListener extends RecyclerTouchListener.RecyclerItemListener {
-        void onCLick(int position);
+        void onClick(int position);
 
-        void onLongCLick(int position);
+        void onLongClick(int position);
     }
 
     @Override

@@ -144,13 +144,13 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
      * Order matters: old responses are deleted before any answer can be saved, and questions load
      * before the first one is shown.
      */
-    public void onCreate(Bundle paramBundle) {
+    public void onCreate(Bundle savedInstanceState) {
         ContextThemeWrapper context;
         LayoutInflater localLayoutInflater;
         Drawable localProgressDrawable;
 
         int theme;
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(com.selvetor.sanskritmcqs.R.layout.activity_quiz_display);
         getSupportActionBar().setTitle("\u092a\u094d\u0930\u0936\u094d\u0928\u094b\u0924\u094d\u0924\u0930\u0940 \u0939\u0932 \u0915\u0930\u0947\u0902");
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -194,7 +194,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
 
         soundIcon = findViewById(R.id.imageSound);
         soundIcon.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View param2View) {
+            public void onClick(View view) {
 
                 // an even count means sound is on
                 soundState = quizCounter.soundToggleCount;
@@ -421,7 +421,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         // Reads currentIndex at tap time, as showResult does. So exactly one of the two posts a
         // task.
         if (currentIndex < totalQuestions) {
-            Runnable next_quwie = new Runnable() {
+            Runnable nextQuestionTask = new Runnable() {
                 public void run() {
                     btnOne.setBackgroundResource(R.drawable.round_rect_quiz_option_button);
                     btnTwo.setBackgroundResource(R.drawable.round_rect_quiz_option_button);
@@ -439,7 +439,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
                 }
             };
 
-            handler.postDelayed(next_quwie, 1000L);
+            handler.postDelayed(nextQuestionTask, 1000L);
         }
     }
 
