@@ -73,8 +73,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.show();
         JsonArrayRequest requestCatQuiz = new JsonArrayRequest(0, catQuizUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONArray result) {
-                JSONArray response = (JSONArray) result;
+            public void onResponse(JSONArray response) {
                 try {
                     // A missing or mistyped key throws on that row and ends the loop. Rows
                     // inserted before it stay in the table.
@@ -119,8 +118,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.show();
         JsonArrayRequest requestContributedBy = new JsonArrayRequest(0, contributedByUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONArray result) {
-                JSONArray response = (JSONArray) result;
+            public void onResponse(JSONArray response) {
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject obj = response.getJSONObject(i);
@@ -155,8 +153,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.show();
         JsonArrayRequest requestDeveloperInfo = new JsonArrayRequest(0, developerInfoUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONArray result) {
-                JSONArray response = (JSONArray) result;
+            public void onResponse(JSONArray response) {
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject obj = response.getJSONObject(i);
@@ -196,8 +193,7 @@ public class MainActivity extends AppCompatActivity {
         progressDialog.show();
         JsonArrayRequest requestQuiz = new JsonArrayRequest(0, quizUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONArray result) {
-                JSONArray response = (JSONArray) result;
+            public void onResponse(JSONArray response) {
                 try {
                     for (int i = 0; i < response.length(); i++) {
                         JSONObject obj = response.getJSONObject(i);
@@ -244,8 +240,7 @@ public class MainActivity extends AppCompatActivity {
         final SharedPreferences.Editor editor =prefs.edit();
         JsonArrayRequest requestVersionInfo = new JsonArrayRequest(0, versionInfoUrl, null, new Response.Listener<JSONArray>() {
             @Override
-            public void onResponse(JSONArray result) {
-                JSONArray response = (JSONArray) result;
+            public void onResponse(JSONArray response) {
                 try {
                     // Each element overwrites "versionFromWeb", so the last one wins. For example,
                     // [{"_id":3},{"_id":5}] stores 5.

@@ -211,9 +211,9 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
             }
         });
 
-        currentIndex = ((int) 0);
-        progress = ((int) 0);
-        questionNumber = ((int) 0);
+        currentIndex = 0;
+        progress = 0;
+        questionNumber = 0;
 
         handler = new Handler();
 
@@ -223,16 +223,12 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         this.questionNumberText = ((TextView) findViewById(R.id.tvQNo));
         this.quizTitleText = ((TextView) findViewById(R.id.tvQuizNo));
         quizTitleText.setText(this.quizTitle);
-        QuizDatabase database = new QuizDatabase(this);
-        this.quizDatabase = database;
-
-        QuizDatabase localQuizDatabase1 = this.quizDatabase;
-        int i = this.catId;
+        this.quizDatabase = new QuizDatabase(this);
 
         List<Question> questionList = new ArrayList<>();
-        SQLiteDatabase db = localQuizDatabase1.getReadableDatabase();
+        SQLiteDatabase db = quizDatabase.getReadableDatabase();
         // catId is an int, so the concatenated SQL holds only a number.
-        Cursor cursor = db.rawQuery("Select * from quiz where catid = " + i + " ;", null);
+        Cursor cursor = db.rawQuery("Select * from quiz where catid = " + catId + " ;", null);
 
         if (cursor == null) {
             Log.d("Error", "Data Not Fetched");
@@ -242,14 +238,14 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         while (cursor.moveToNext()) {
             Question item = new Question();
 
-            int catid = (int) cursor.getInt(cursor.getColumnIndexOrThrow("catid"));
-            int entryId = (int) cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
-            String question = (String) cursor.getString(cursor.getColumnIndexOrThrow("question"));
-            String answer = (String) cursor.getString(cursor.getColumnIndexOrThrow("answer"));
-            String optionA = (String) cursor.getString(cursor.getColumnIndexOrThrow("opta"));
-            String optionB = (String) cursor.getString(cursor.getColumnIndexOrThrow("optb"));
-            String optionC = (String) cursor.getString(cursor.getColumnIndexOrThrow("optc"));
-            String optionD = (String) cursor.getString(cursor.getColumnIndexOrThrow("optd"));
+            int catid = cursor.getInt(cursor.getColumnIndexOrThrow("catid"));
+            int entryId = cursor.getInt(cursor.getColumnIndexOrThrow("_id"));
+            String question = cursor.getString(cursor.getColumnIndexOrThrow("question"));
+            String answer = cursor.getString(cursor.getColumnIndexOrThrow("answer"));
+            String optionA = cursor.getString(cursor.getColumnIndexOrThrow("opta"));
+            String optionB = cursor.getString(cursor.getColumnIndexOrThrow("optb"));
+            String optionC = cursor.getString(cursor.getColumnIndexOrThrow("optc"));
+            String optionD = cursor.getString(cursor.getColumnIndexOrThrow("optd"));
 
             item.question = question;
             item.answer = answer;
@@ -320,12 +316,12 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
                 if (btnOne.getText().equals(correctAnswer)) {
                     if (soundState % 2 == 0)
                         soundPlayer.play(false, R.raw.correct);
-                    btn_color = (int) this.getResources().getColor(R.color.colorGreen);
+                    btn_color = getResources().getColor(R.color.colorGreen);
                     btnOne.setBackgroundColor(btn_color);
                 } else {
                     if (soundState % 2 == 0)
                         soundPlayer.play(false, R.raw.wrong);
-                    btn_color = (int) this.getResources().getColor(R.color.colorRed);
+                    btn_color = getResources().getColor(R.color.colorRed);
                     btnOne.setBackgroundColor(btn_color);
                 }
 
@@ -343,12 +339,12 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
                 if (btnTwo.getText().equals(correctAnswer)) {
                     if (soundState % 2 == 0)
                         soundPlayer.play(false, R.raw.correct);
-                    btn_color = (int) this.getResources().getColor(R.color.colorGreen);
+                    btn_color = getResources().getColor(R.color.colorGreen);
                     btnTwo.setBackgroundColor(btn_color);
                 } else {
                     if (soundState % 2 == 0)
                         soundPlayer.play(false, R.raw.wrong);
-                    btn_color = (int) this.getResources().getColor(R.color.colorRed);
+                    btn_color = getResources().getColor(R.color.colorRed);
                     btnTwo.setBackgroundColor(btn_color);
                 }
 
@@ -366,12 +362,12 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
                 if (btnThree.getText().equals(correctAnswer)) {
                     if (soundState % 2 == 0)
                         soundPlayer.play(false, R.raw.correct);
-                    btn_color = (int) this.getResources().getColor(R.color.colorGreen);
+                    btn_color = getResources().getColor(R.color.colorGreen);
                     btnThree.setBackgroundColor(btn_color);
                 } else {
                     if (soundState % 2 == 0)
                         soundPlayer.play(false, R.raw.wrong);
-                    btn_color = (int) this.getResources().getColor(R.color.colorRed);
+                    btn_color = getResources().getColor(R.color.colorRed);
                     btnThree.setBackgroundColor(btn_color);
                 }
 
@@ -389,12 +385,12 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
                 if (btnFour.getText().equals(correctAnswer)) {
                     if (soundState % 2 == 0)
                         soundPlayer.play(false, R.raw.correct);
-                    btn_color = (int) this.getResources().getColor(R.color.colorGreen);
+                    btn_color = getResources().getColor(R.color.colorGreen);
                     btnFour.setBackgroundColor(btn_color);
                 } else {
                     if (soundState % 2 == 0)
                         soundPlayer.play(false, R.raw.wrong);
-                    btn_color = (int) this.getResources().getColor(R.color.colorRed);
+                    btn_color = getResources().getColor(R.color.colorRed);
                     btnFour.setBackgroundColor(btn_color);
                 }
 
@@ -452,7 +448,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onPause() {
         super.onPause();
-        quizCounter.soundToggleCount = (int) 0;
+        quizCounter.soundToggleCount = 0;
     }
 
     /**
