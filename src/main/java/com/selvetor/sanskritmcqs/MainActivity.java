@@ -20,6 +20,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -71,7 +72,7 @@ public class MainActivity extends AppCompatActivity {
     public void syncCatQuiz(){
         progressDialog.setMessage("Syncing Data with Server, Please wait...");
         progressDialog.show();
-        JsonArrayRequest requestCatQuiz = new JsonArrayRequest(0, catQuizUrl, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest requestCatQuiz = new JsonArrayRequest(Request.Method.GET, catQuizUrl, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
@@ -116,7 +117,7 @@ public class MainActivity extends AppCompatActivity {
     public void syncContributedBy() {
         progressDialog.setMessage("Syncing Data with Server, Please wait...");
         progressDialog.show();
-        JsonArrayRequest requestContributedBy = new JsonArrayRequest(0, contributedByUrl, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest requestContributedBy = new JsonArrayRequest(Request.Method.GET, contributedByUrl, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
@@ -151,7 +152,7 @@ public class MainActivity extends AppCompatActivity {
     public void syncDeveloperInfo(){
         progressDialog.setMessage("Syncing Data with Server, Please wait...");
         progressDialog.show();
-        JsonArrayRequest requestDeveloperInfo = new JsonArrayRequest(0, developerInfoUrl, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest requestDeveloperInfo = new JsonArrayRequest(Request.Method.GET, developerInfoUrl, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
@@ -191,7 +192,7 @@ public class MainActivity extends AppCompatActivity {
     public void syncQuiz() {
         progressDialog.setMessage("Syncing Data with Server, Please wait...");
         progressDialog.show();
-        JsonArrayRequest requestQuiz = new JsonArrayRequest(0, quizUrl, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest requestQuiz = new JsonArrayRequest(Request.Method.GET, quizUrl, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {
@@ -238,7 +239,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public int fetchWebVersion() {
         final SharedPreferences.Editor editor =prefs.edit();
-        JsonArrayRequest requestVersionInfo = new JsonArrayRequest(0, versionInfoUrl, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest requestVersionInfo = new JsonArrayRequest(Request.Method.GET, versionInfoUrl, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
                 try {

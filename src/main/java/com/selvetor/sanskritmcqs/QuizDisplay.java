@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import com.google.android.gms.ads.MobileAds;
 
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -183,7 +184,7 @@ public class QuizDisplay extends AppCompatActivity implements View.OnClickListen
         getTheme().resolveAttribute(androidx.appcompat.R.attr.dialogTheme, outValue, true);
         theme = outValue.resourceId;
         context = new ContextThemeWrapper(this, theme);
-        localLayoutInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        localLayoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         localProgressDrawable = progressBar.getProgressDrawable();
