@@ -5,18 +5,18 @@ package b.d.c.q;
  * them without further checks.
  */
 public final class a_2 extends e_2 {
-  public final String a;
-  public final String b_4;
+  public final String libraryName;
+  public final String version;
 
   public a_2(String libraryName, String version) {
     if (libraryName == null) {
       throw new NullPointerException("Null libraryName");
     }
-    a = libraryName;
+    this.libraryName = libraryName;
     if (version == null) {
       throw new NullPointerException("Null version");
     }
-    b_4 = version;
+    this.version = version;
   }
 
   @Override
@@ -26,7 +26,7 @@ public final class a_2 extends e_2 {
     }
     if (o instanceof e_2) {
       a_2 that = (a_2) o;
-      return a.equals(that.a) && b_4.equals(that.b_4);
+      return libraryName.equals(that.libraryName) && version.equals(that.version);
     }
     return false;
   }
@@ -34,12 +34,12 @@ public final class a_2 extends e_2 {
   @Override
   public int hashCode() {
     // Both library name and version feed the hash, so equal pairs hash equally.
-    return (a.hashCode() ^ 0xf4243) * 1000003 ^ b_4.hashCode();
+    return (libraryName.hashCode() ^ 0xf4243) * 1000003 ^ version.hashCode();
   }
 
   @Override
   public String toString() {
-    return new StringBuilder("LibraryVersion{libraryName=").append(a).append(", version=").append(b_4).append("}")
+    return new StringBuilder("LibraryVersion{libraryName=").append(libraryName).append(", version=").append(version).append("}")
         .toString();
   }
 }

@@ -6,7 +6,7 @@ public final class b_2 implements h {
   /**
    * One shared instance is enough because this class holds no state.
    */
-  public static final b_2 a = new b_2();
+  public static final b_2 INSTANCE = new b_2();
 
   @Override
   public Object a(b.d.c.g.e_2 container) {

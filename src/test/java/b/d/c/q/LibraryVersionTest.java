@@ -36,7 +36,7 @@ public class LibraryVersionTest {
                 return (Set<T>) versions;
             }
         };
-        c_2 publisher = (c_2) b_2.a.a(container);
+        c_2 publisher = (c_2) b_2.INSTANCE.a(container);
         assertSame(versions, publisher.libraryVersions);
         assertSame(d_2.b(), publisher.registrar);
     }
